@@ -46,7 +46,7 @@ public class StationIntroActivity extends Activity
 	String[] infolistname=null;
 	ArrayAdapter<String> infoadapter=null;
 	Button Button_info=null;
-	AutoCompleteTextView.OnItemClickListener autolist_oicl=new AutoCompleteTextView.OnItemClickListener()
+	AdapterView.OnItemClickListener autolist_oicl=new AdapterView.OnItemClickListener()
     {
 		public void onItemClick(AdapterView<?> adapter, View view, int position,
                 long id)
