@@ -22,6 +22,7 @@ public class WBActivityTest
 	@Test
 	public void opensWithTitleBarPlaceholderThenRemotePageAndAd() throws Exception
 	{
+		long start=System.currentTimeMillis();
 		WBActivity activity=Robolectric.setupActivity(WBActivity.class);
 		assertEquals(activity.getString(R.string.title3), ((TextView)activity.findViewById(R.id.ip4_titlebar_title)).getText().toString());
 		assertEquals(View.VISIBLE, activity.ip4titlebarmanager.ip4_titlebar_left_leftbutton.getVisibility());
@@ -29,11 +30,11 @@ public class WBActivityTest
 		assertEquals(View.INVISIBLE, activity.ip4titlebarmanager.ip4_titlebar_right_rightbutton.getVisibility());
 		ShadowWebView web=shadowOf(activity.web2);
 		assertEquals("<html><body align=center>loading...</body></html>", web.getLastLoadDataWithBaseURL().data);
-		assertNull(web.getLastLoadedUrl());
 		for(int i=0;i<50&&web.getLastLoadedUrl()==null;i++)
 		{
 			Thread.sleep(100);
 		}
+		assertTrue(System.currentTimeMillis()-start>=300);
 		assertEquals("http://t.sina.cn/dpool/ttt/grouphome.php?groupid=259774", web.getLastLoadedUrl());
 		assertTrue(((ViewGroup)activity.findViewById(R.id.adLayout)).getChildAt(0) instanceof AdViewLayout);
 	}
