@@ -62,12 +62,12 @@ public class BXmlDriver
 			if(type==XmlPullParser.START_TAG)
 			{
 				readElement(parser, child, depth-1);
-			}else if(type!=XmlPullParser.TEXT||parser.getText().trim().length()==0)
-			{
-				continue;
-			}else
+			}else if(type==XmlPullParser.TEXT&&parser.getText().trim().length()>0)
 			{
 				child.contents=parser.getText();
+			}else
+			{
+				continue;
 			}
 			if(depth!=0)
 			{

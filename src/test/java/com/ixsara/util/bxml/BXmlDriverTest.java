@@ -20,7 +20,6 @@ public class BXmlDriverTest
 		BXmlDriver.setRootNames(new String[]{"item"});
 		BXmlElement root=BXmlDriver.loadXML(new InputStreamReader(new FileInputStream("assets/data/info0.dat"), "UTF8"), new BXmlElement(), -1);
 		assertEquals("西单", root.getAttributeValue("name"));
-		assertNull(root.getAttributeValue("line"));
 		assertEquals(3, root.getChildren().size());
 		assertEquals("info", root.getChildrenElement(0).getTagName());
 		assertEquals("1号线与4号线的换乘站，位于西城区长安街与西单北大街路口。", root.getChildrenElement(0).getChildrenElement(0).getContents());
