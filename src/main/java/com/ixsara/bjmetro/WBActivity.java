@@ -68,10 +68,16 @@ public class WBActivity extends Activity
 			{
 				try
 				{
-					// The remote page is requested about 300 ms after the placeholder. An
-					// interrupt skips it and leaves the placeholder in place.
+					// The remote page is requested on the main thread about 300 ms after the
+					// placeholder. An interrupt skips it and leaves the placeholder in place.
 					Thread.sleep(300);
-					web2.loadUrl("http://t.sina.cn/dpool/ttt/grouphome.php?groupid=259774");
+					runOnUiThread(new Runnable()
+					{
+						public void run()
+						{
+							web2.loadUrl("http://t.sina.cn/dpool/ttt/grouphome.php?groupid=259774");
+						}
+					});
 				} catch (InterruptedException e)
 				{
 					e.printStackTrace();

@@ -3,9 +3,11 @@ package com.ixsara.bjmetro;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.adview.AdViewLayout;
@@ -14,12 +16,29 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowWebView;
 
 @RunWith(RobolectricTestRunner.class)
 public class WBActivityTest
 {
+	@Implements(WebView.class)
+	public static class LoadThreadWebView extends ShadowWebView
+	{
+		static Thread loadThread;
+
+		@Implementation
+		protected void loadUrl(String url)
+		{
+			loadThread=Thread.currentThread();
+			super.loadUrl(url);
+		}
+	}
+
 	@Test
+	@Config(shadows=LoadThreadWebView.class)
 	public void opensWithTitleBarPlaceholderThenRemotePageAndAd() throws Exception
 	{
 		long start=System.currentTimeMillis();
@@ -33,7 +52,9 @@ public class WBActivityTest
 		for(int i=0;i<50&&web.getLastLoadedUrl()==null;i++)
 		{
 			Thread.sleep(100);
+			shadowOf(Looper.getMainLooper()).idle();
 		}
+		assertSame(Looper.getMainLooper().getThread(), LoadThreadWebView.loadThread);
 		assertTrue(System.currentTimeMillis()-start>=300);
 		assertEquals("http://t.sina.cn/dpool/ttt/grouphome.php?groupid=259774", web.getLastLoadedUrl());
 		assertTrue(((ViewGroup)activity.findViewById(R.id.adLayout)).getChildAt(0) instanceof AdViewLayout);
