@@ -41,7 +41,7 @@ public class WBActivity extends Activity
     	super.onCreate(savedInstanceState);
         setContentView(R.layout.main_weibo);
         initTitlebarManager();
-        intWeb2();
+        initWeb2();
         setAdv();
     }
 	public void initTitlebarManager()
@@ -56,7 +56,7 @@ public class WBActivity extends Activity
 		ip4titlebarmanager.setButtonsListener(titlebarmanager_ocl);
 	}
 	String defaultData="<html><body align=center>loading...</body></html>";
-	private void intWeb2()
+	private void initWeb2()
 	{
 		web2=(WebView) findViewById(R.id.web2);
 		web2.setWebViewClient(wvc2);
