@@ -257,9 +257,9 @@ public class StationIntroActivity extends Activity
 		webview.loadUrl(myurl);
 		// Replaces the previous dialog reference; ip4dm_ocl always acts on the latest dialog.
 		ip4dm=new Ip4DialogManager(this);
-		ip4dm.createTextDilog();
+		ip4dm.createTextDialog();
 		ip4dm.setButtonsInfo("OK","", "");
-		ip4dm.setButtonsVisibe(View.VISIBLE, View.GONE, View.GONE);
+		ip4dm.setButtonsVisibility(View.VISIBLE, View.GONE, View.GONE);
 		ip4dm.setContentView(webview);
 		ip4dm.setDialogButtonListener(ip4dm_ocl);
 		ip4dm.show();

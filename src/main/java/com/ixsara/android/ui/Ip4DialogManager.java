@@ -24,7 +24,7 @@ public class Ip4DialogManager
 	{
 		this.activity=activity;
 	}
-	public void createTextDilog()
+	public void createTextDialog()
 	{
 		dialog=new Dialog(activity);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -40,7 +40,7 @@ public class Ip4DialogManager
 		ip4dialog_button2.setText(text2);
 		ip4dialog_button3.setText(text3);
 	}
-	public void setButtonsVisibe(int v1,int v2,int v3)
+	public void setButtonsVisibility(int v1,int v2,int v3)
 	{
 		ip4dialog_button1.setVisibility(v1);
 		ip4dialog_button2.setVisibility(v2);
