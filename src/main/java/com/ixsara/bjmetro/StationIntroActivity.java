@@ -181,46 +181,46 @@ public class StationIntroActivity extends Activity
 			}
 			rootElement=BXmlDriver.loadXML(new InputStreamReader(is,"UTF8"), rootElement, -1);
 			is.close();
-			BXmlElement attri=null;
+			BXmlElement child=null;
 			data="<div style=background-color:#ff0000><font size=5><b>"+info1+"</b>"+rootElement.getAttributeValue("name")+"</font><br/></div><br/>";
 			// Children become sections in document order; tags other than info, port and bus are
 			// skipped.
 			int itemsize=rootElement.getChildren().size();
 			for(int j=0;j<itemsize;j++)
 			{
-				attri=rootElement.getChildrenElement(j);
-				if(attri.getTagName().equals("info"))
+				child=rootElement.getChildrenElement(j);
+				if(child.getTagName().equals("info"))
 				{
 					String str1="";
 					// A missing first child leaves the section body empty, but its heading is
 					// still written.
 					try
 					{
-						str1=attri.getChildrenElement(0).getContents();
+						str1=child.getChildrenElement(0).getContents();
 					}catch(Exception ex)
 					{
 						ex.printStackTrace();
 					}
 					data=data+"<div style=background-color:#d8e0e8><b>"+info2+"</b><br/></div>"+str1+"<br/><br/>";
 				}
-				if(attri.getTagName().equals("port"))
+				if(child.getTagName().equals("port"))
 				{
 					String str1="";
 					try
 					{
-						str1=attri.getChildrenElement(0).getContents();
+						str1=child.getChildrenElement(0).getContents();
 					}catch(Exception ex)
 					{
 						ex.printStackTrace();
 					}
-					data=data+"<div style=background-color:#d8e0e8><b>"+info3+" "+attri.getAttributeValue("name")+"："+"</b><br/></div>"+str1+"<br/><br/>";
+					data=data+"<div style=background-color:#d8e0e8><b>"+info3+" "+child.getAttributeValue("name")+"："+"</b><br/></div>"+str1+"<br/><br/>";
 				}
-				if(attri.getTagName().equals("bus"))
+				if(child.getTagName().equals("bus"))
 				{
 					String str1="";
 					try
 					{
-						str1=attri.getChildrenElement(0).getContents();
+						str1=child.getChildrenElement(0).getContents();
 					}catch(Exception ex)
 					{
 						ex.printStackTrace();
