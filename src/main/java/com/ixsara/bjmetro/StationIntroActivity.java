@@ -85,8 +85,8 @@ public class StationIntroActivity extends Activity
     };
     AdapterView.OnItemClickListener elalistview_oicl=new AdapterView.OnItemClickListener()
     {
-		public void onItemClick(AdapterView<?> arg0, View arg1, int position,
-				long arg3) 
+		public void onItemClick(AdapterView<?> adapter, View view, int position,
+				long id) 
 		{
 			// Relies on list rows being in infolistname order, as built in initElaListView().
 			stationInfo=position;

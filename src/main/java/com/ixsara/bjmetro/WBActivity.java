@@ -148,10 +148,10 @@ public class WBActivity extends Activity
 	/**
 	 * Ad callbacks are accepted and ignored.
 	 */
-	public void onAdEvent(AdView arg0, int arg1) {
+	public void onAdEvent(AdView adView, int event) {
 	
 	}
-	public void onAdStatus(int arg0) {
+	public void onAdStatus(int status) {
 		
 	}
 
